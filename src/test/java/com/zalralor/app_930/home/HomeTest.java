@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MenuItem;
 import android.widget.ListView;
 
-import com.zalralor.ContentServer;
+import com.zalralor.TestApp;
 import com.zalralor.app_930.R;
 import com.zalralor.app_930.music.MusicDetail;
 import com.zalralor.helpers.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
@@ -25,37 +23,21 @@ public class HomeTest {
 	/** The start: Home hosts the Music tab, whose MusicDetail lists the served feed. */
 	@Test
 	public void startsWithMusicTabListingTheFeed() throws Exception {
-		ContentServer.start();
-		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		ListView list = (ListView) TestApp.musicTab().findViewById(R.id.list);
 		assertTrue(PrefManager.get().getBoolean("has_music_section"));
-
-		MusicDetail music = hosted(home);
-		ListView list = (ListView) music.findViewById(R.id.list);
-		ContentServer.waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("First Light", list.getAdapter().getItem(0));
 	}
 
-	/** J2: a hosted screen shows the tab host's menu; Home in it brings Home back. */
+	/** J2: a hosted screen shows the tab host's menu; its Home item brings Home back. */
 	@Test
 	public void hostedScreenShowsTabHostMenu() throws Exception {
-		ContentServer.start();
-		Home home = Robolectric.buildActivity(Home.class).setup().get();
-		MusicDetail music = hosted(home);
+		MusicDetail music = TestApp.musicTab();
 		RoboMenu menu = new RoboMenu(music);
 		assertTrue(music.onCreateOptionsMenu(menu));
-		MenuItem item = menu.findItem(R.id.menu_home);
-		music.onOptionsItemSelected(item);
+		music.onOptionsItemSelected(menu.findItem(R.id.menu_home));
 		Intent started = shadowOf(music).getNextStartedActivity();
 		assertEquals(Home.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-	}
-
-	/** The tab host's part under Robolectric: the tab's screen is built with Home as its parent. */
-	private static MusicDetail hosted(Home home) {
-		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("music")).getContentAsIntent();
-		MusicDetail music = Robolectric.buildActivity(MusicDetail.class, tab).create().get();
-		shadowOf(music).setParent(home);
-		return music;
 	}
 }

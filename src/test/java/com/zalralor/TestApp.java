@@ -3,9 +3,16 @@ package com.zalralor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalralor.app_930.R;
+import com.zalralor.app_930.home.Home;
+import com.zalralor.app_930.music.MusicDetail;
+
+import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
 import java.net.BindException;
@@ -15,12 +22,13 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** The content server of the settings (localhost:8080), serving stubs/feeds, and waiting on it. */
-public class ContentServer {
+/** The app as a new user starts it: the content server of the settings, Home and its Music tab. */
+public class TestApp {
 
 	private static boolean running;
 
-	public static synchronized void start() throws Exception {
+	/** Serves stubs/feeds on localhost:8080, the content server of the settings. */
+	public static synchronized void serve() throws Exception {
 		if (running) {
 			return;
 		}
@@ -40,6 +48,18 @@ public class ContentServer {
 			// The README's content server is running already.
 		}
 		running = true;
+	}
+
+	/** Starts Home and builds its Music tab's screen, as the tab host would, once it lists the feed. */
+	public static MusicDetail musicTab() throws Exception {
+		serve();
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("music")).getContentAsIntent();
+		MusicDetail music = Robolectric.buildActivity(MusicDetail.class, tab).setup().get();
+		shadowOf(music).setParent(home);
+		ListView list = (ListView) music.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null);
+		return music;
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */
