@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 /** J10 to J12: a track tapped in MusicDetail, and the notification that follows the player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerNotificationServiceTest {
@@ -116,6 +118,17 @@ public class MediaPlayerNotificationServiceTest {
 	}
 
 	@Test
+	public void trackEndPlaysTheNextAndTheLastCompletes() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertEquals("t2", player.getCurrentPlayingItem().getValue(R.string.K_GUID));
+		assertTrue(player.isPlaying());
+		send(MediaPlayerNotificationService.ACTION_NEXT);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertFalse(player.isPlaying());
+		assertEquals(View.VISIBLE, shown(R.id.play_button).getVisibility());
+	}
+
+	@Test
 	public void cancelPausesAndRemovesTheNotification() {
 		send(MediaPlayerNotificationService.ACTION_CANCEL);
 		assertFalse(player.isPlaying());
@@ -132,12 +145,14 @@ public class MediaPlayerNotificationServiceTest {
 	}
 
 	@Test
-	public void tapOpensMusicDetailWithMusicSectionElseHome() {
+	public void tapOpensMusicDetailWithMusicSectionElseHome() throws Exception {
 		Intent tap = shadowOf(posted().contentIntent).getSavedIntent();
 		assertEquals(MusicDetail.class.getName(), tap.getComponent().getClassName());
 		assertEquals("t1", tap.getStringExtra(IntentExtras.get("guid")));
 		assertEquals("The Stand-ins", tap.getStringExtra(IntentExtras.get("artist")));
 		assertEquals("First Light", tap.getStringExtra(IntentExtras.get("song")));
+		ListView list = (ListView) Robolectric.buildActivity(MusicDetail.class, tap).setup().get().findViewById(R.id.list);
+		TestApp.waitFor(() -> list.getCheckedItemPosition() == 0);
 		PrefManager.get().setBoolean("has_music_section", false);
 		send(MediaPlayerNotificationService.ACTION_PAUSE);
 		send(MediaPlayerNotificationService.ACTION_PLAY);
