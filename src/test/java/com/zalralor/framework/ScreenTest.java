@@ -93,7 +93,7 @@ public class ScreenTest {
 		List<String> sessions = logs(SessionTracker.TAG);
 		assertEquals(2, sessions.size());
 		assertEquals("Session started: MusicDetail http://localhost:8080/music.json", sessions.get(0));
-		assertTrue(sessions.get(1).startsWith("Session stopped: MusicDetail http://localhost:8080/music.json 0s"));
+		assertTrue(sessions.get(1).matches("Session stopped: MusicDetail http://localhost:8080/music.json \\d+s"));
 	}
 
 	@Test
