@@ -238,11 +238,11 @@ public class DataThreadNetwork extends Thread {
 			if (callback != null) {
 				if (dataModel == null) {
 					Log.e(TAG, Strings.build("DataModel is Null", ", make sure the right model type (", type, ") was set."));
-					callback.onCacheError(new Exception("DataModel is Null"), key, filename, filename, arg);
+					callback.onCacheError(new Exception("DataModel is Null"), key, url, type, arg);
 				} else {
 					// No records counts as an error unless the model forces readiness.
 					if ( Utils.isEmpty(dataModel.getData()) && !dataModel.isDataReadyForced()) {
-						callback.onCacheError(new Exception("Zero Records"), key, filename, filename, arg);
+						callback.onCacheError(new Exception("Zero Records"), key, url, type, arg);
 					} else {
 						callback.onCacheReady(dataModel, key, url, type, arg);
 					}

@@ -33,6 +33,7 @@ public class DataThreadNetworkTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AbstractDataRowModel model;
 	private Exception error;
+	private String errorUrl, errorType;
 
 	private void load(String url, String type) throws Exception {
 		App.set(app);
@@ -47,6 +48,8 @@ public class DataThreadNetworkTest {
 			@Override
 			public void onCacheError(Exception e, Integer key, String u, String t, Object arg) {
 				error = e;
+				errorUrl = u;
+				errorType = t;
 			}
 		}, 42, null);
 		thread.start();
@@ -69,6 +72,8 @@ public class DataThreadNetworkTest {
 		load(MUSIC, "Unknown");
 		assertNull(model);
 		assertEquals("DataModel is Null", error.getMessage());
+		assertEquals(MUSIC, errorUrl);
+		assertEquals("Unknown", errorType);
 	}
 
 	@Test
@@ -77,6 +82,8 @@ public class DataThreadNetworkTest {
 		Files.write(empty.toPath(), "[]".getBytes());
 		load(empty.toURI().toString(), "News");
 		assertEquals("Zero Records", error.getMessage());
+		assertEquals(empty.toURI().toString(), errorUrl);
+		assertEquals("News", errorType);
 		load(empty.toURI().toString(), "Favorites");
 		assertTrue(model instanceof FavoritesModel);
 	}
