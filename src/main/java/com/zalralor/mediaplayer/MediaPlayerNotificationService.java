@@ -42,6 +42,7 @@ public class MediaPlayerNotificationService extends AbstractService {
     private RemoteViews notificationPlayer;
     private MediaPlayerHelper mediaPlayerHelper;
     private WifiManager.WifiLock wifiLock;
+    private AsyncTask<String, Void, Bitmap> thumbnailTask;
 
     @Override
     public void onCreate() {
@@ -172,8 +173,10 @@ public class MediaPlayerNotificationService extends AbstractService {
         // exists, so an empty URL keeps the icon.
         notificationPlayer.setImageViewResource(R.id.thumbnail, R.drawable.notification_icon);
 
+        // Only the latest download may set the image, so a late one leaves the new track's.
+        thumbnailTask = null;
         if (!Utils.isEmpty(thumbUrl)) {
-            new DownloadThumbnail().execute(thumbUrl);
+            thumbnailTask = new DownloadThumbnail().execute(thumbUrl);
         }
 
         // check play/pause button
@@ -379,7 +382,7 @@ public class MediaPlayerNotificationService extends AbstractService {
         protected void onPostExecute(Bitmap result) {
             // The download can finish after removeNotification has cleared the notification;
             // checking it here keeps a thumbnail from reposting a dismissed notification.
-            if (result != null && notificationPlayer != null && notification != null) {
+            if (this == thumbnailTask && result != null && notificationPlayer != null && notification != null) {
                 notificationPlayer.setImageViewBitmap(R.id.thumbnail, result);
                 updateNotification();
             }
