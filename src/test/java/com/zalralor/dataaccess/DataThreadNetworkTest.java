@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.nio.file.Files;
 
-/** J9: the model a type names, cached under its key, and the listener told. */
+/** The model a type names, cached under its key, and the listener told. */
 @RunWith(RobolectricTestRunner.class)
 public class DataThreadNetworkTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** AbstractActivity's jobs (J1, J3 to J8), through MusicDetail. */
+/** What AbstractActivity does over a screen's life, through MusicDetail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
 

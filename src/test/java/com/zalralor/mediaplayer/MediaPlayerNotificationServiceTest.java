@@ -41,7 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** J10 to J12: a track tapped in MusicDetail, and the notification that follows the player. */
+/** A track tapped in MusicDetail, and the notification that follows the player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerNotificationServiceTest {
 

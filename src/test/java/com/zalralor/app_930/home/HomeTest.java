@@ -29,7 +29,7 @@ public class HomeTest {
 		assertEquals("First Light", list.getAdapter().getItem(0));
 	}
 
-	/** J2: a hosted screen shows the tab host's menu; its Home item brings Home back. */
+	/** A hosted screen shows the tab host's menu; its Home item brings Home back. */
 	@Test
 	public void hostedScreenShowsTabHostMenu() throws Exception {
 		MusicDetail music = TestApp.musicTab();
