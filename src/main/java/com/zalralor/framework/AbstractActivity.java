@@ -63,12 +63,11 @@ public abstract class AbstractActivity extends Activity implements OnDataReadyLi
 	    context = App.get();
 	    currentOrientation = Utils.getScreenOrientation();
 
-	    String concreteClass = this.getClass().getSimpleName();
 	    initConfigManager();
         // NotificationServicePopup is matched by simple class name. It skips window flags here and
         // the foreground and background checks in onResume and onStop, so renaming that class
         // changes this behaviour.
-        if (!concreteClass.equals("NotificationServicePopup")) {
+        if (!this.getClass().getSimpleName().equals("NotificationServicePopup")) {
 		    ViewBuilder.setWindowFlags(this);
         }
 	    
@@ -125,7 +124,7 @@ public abstract class AbstractActivity extends Activity implements OnDataReadyLi
     	// When hosted in a tab activity, let the tab host build the menu
 		Activity parent = getParent();
 		if (parent instanceof AbstractTabActivityII) {
-			return ((AbstractTabActivityII)parent).onCreateOptionsMenu(menu);
+			return parent.onCreateOptionsMenu(menu);
 		} else {
 			return super.onCreateOptionsMenu(menu);
 		}
@@ -244,7 +243,7 @@ public abstract class AbstractActivity extends Activity implements OnDataReadyLi
     
    protected void initBackground(){
        if(hasBackgroundImage()) {
-    	   backgroundImageView = (ImageView) this.findViewById(R.id.background_image);
+    	   backgroundImageView = this.findViewById(R.id.background_image);
     	   ViewBuilder.backgroundImage(getBackgroundImageUrl(), backgroundImageView);
 	   }
    }

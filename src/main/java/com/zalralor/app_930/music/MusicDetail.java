@@ -32,7 +32,7 @@ public class MusicDetail extends AbstractActivity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.music_detail);
 		serviceUrl = getString(R.string.music_url);
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setOnItemClickListener(this);
 		initAdNetwork();
 		requestAd();
