@@ -158,7 +158,7 @@ public class MediaPlayerNotificationService extends AbstractService {
     private String buildTickerText(String artist, String songTitle) {
         // For example, title "Song" and artist "Band" give the now_playing text followed by " Song
         // - Band".
-        return Strings.build(getResources().getString(R.string.now_playing), " ", songTitle, " ", "-", " ", artist);
+        return Strings.build(getResources().getString(R.string.now_playing), " ", songTitle, " - ", artist);
     }
 
     private RemoteViews buildNotificationPlayer(String artist, String songTitle, String thumbUrl) {
