@@ -57,7 +57,7 @@ public class TestApp {
 		Intent tab = shadowOf(shadowOf(home.getTabHost()).getSpecByTag("music")).getContentAsIntent();
 		MusicDetail music = Robolectric.buildActivity(MusicDetail.class, tab).setup().get();
 		shadowOf(music).setParent(home);
-		ListView list = (ListView) music.findViewById(R.id.list);
+		ListView list = music.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter() != null);
 		return music;
 	}

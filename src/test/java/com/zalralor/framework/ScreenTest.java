@@ -121,7 +121,7 @@ public class ScreenTest {
 
 	@Test
 	public void backgroundImageIsShown() throws Exception {
-		ImageView background = (ImageView) screen().setup().get().findViewById(R.id.background_image);
+		ImageView background = screen().setup().get().findViewById(R.id.background_image);
 		TestApp.waitFor(() -> background.getDrawable() != null);
 	}
 }

@@ -151,7 +151,7 @@ public class MediaPlayerNotificationServiceTest {
 		assertEquals("t1", tap.getStringExtra(IntentExtras.get("guid")));
 		assertEquals("The Stand-ins", tap.getStringExtra(IntentExtras.get("artist")));
 		assertEquals("First Light", tap.getStringExtra(IntentExtras.get("song")));
-		ListView list = (ListView) Robolectric.buildActivity(MusicDetail.class, tap).setup().get().findViewById(R.id.list);
+		ListView list = Robolectric.buildActivity(MusicDetail.class, tap).setup().get().findViewById(R.id.list);
 		TestApp.waitFor(() -> list.getCheckedItemPosition() == 0);
 		PrefManager.get().setBoolean("has_music_section", false);
 		send(MediaPlayerNotificationService.ACTION_PAUSE);
