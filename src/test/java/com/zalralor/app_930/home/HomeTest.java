@@ -23,7 +23,7 @@ public class HomeTest {
 	/** The start: Home hosts the Music tab, whose MusicDetail lists the served feed. */
 	@Test
 	public void startsWithMusicTabListingTheFeed() throws Exception {
-		ListView list = (ListView) TestApp.musicTab().findViewById(R.id.list);
+		ListView list = TestApp.musicTab().findViewById(R.id.list);
 		assertTrue(PrefManager.get().getBoolean("has_music_section"));
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("First Light", list.getAdapter().getItem(0));
